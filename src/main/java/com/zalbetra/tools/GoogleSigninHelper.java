@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -150,6 +151,21 @@ public class GoogleSigninHelper {
                 } catch (ApiException e) {
                     // Google Sign In failed
                     Log.d(TAG, "signInResult:failed code=" + e.getStatusCode());
+                    callSigninCallback(-1);
+                }
+                break;
+            case REQ_ONE_TAP:
+                try {
+                    SignInCredential credential = Identity.getSignInClient(Global.getMainActivity()).getSignInCredentialFromIntent(data);
+                    m_Token = credential.getGoogleIdToken();
+                    m_UserId = credential.getId();
+                    m_UserName = credential.getDisplayName();
+                    // A One Tap credential's id is the account's email address.
+                    m_Email = credential.getId();
+                    m_PhotoUrl = credential.getProfilePictureUri()!=null ? credential.getProfilePictureUri().toString() : "";
+                    callSigninCallback(0);
+                } catch (ApiException e) {
+                    Log.d(TAG, "oneTapResult:failed code=" + e.getStatusCode());
                     callSigninCallback(-1);
                 }
                 break;

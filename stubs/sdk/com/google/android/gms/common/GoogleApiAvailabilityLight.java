@@ -1,0 +1,16 @@
+// Stand-in for Play services' availability check: the stand-ins are always there; see README.
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GoogleApiAvailabilityLight {
+    private static final GoogleApiAvailabilityLight INSTANCE = new GoogleApiAvailabilityLight();
+
+    public static GoogleApiAvailabilityLight getInstance() {
+        return INSTANCE;
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        return ConnectionResult.SUCCESS;
+    }
+}

@@ -26,7 +26,7 @@ public class BillingClient {
         String INAPP = "inapp";
     }
 
-    static final String TAG = "PlayBilling";
+    private static final String TAG = "PlayBilling";
     /** The user's in-app purchases the store holds; only code among the tests adds one. */
     static final List<Purchase> s_Purchases = new CopyOnWriteArrayList<>();
     private static final List<BillingClient> s_Connected = new CopyOnWriteArrayList<>();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GameRequestDialog {
-    public static final int REQUEST_CODE = 64210;
+    private static final int REQUEST_CODE = 64210;
     public static final String ACTION_GAME_REQUEST = "com.facebook.GAME_REQUEST";
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_MESSAGE = "message";

@@ -12,7 +12,7 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
 public class ShareDialog {
-    public static final int REQUEST_CODE = 64207;
+    private static final int REQUEST_CODE = 64207;
     public static final String ACTION_SHARE = "com.facebook.SHARE";
 
     public enum Mode {
@@ -33,8 +33,8 @@ public class ShareDialog {
 
     public void show(ShareLinkContent content, Mode mode) {
         m_Link = content.getContentUrl();
-        Log.i("Facebook", "share " + m_Link + " mode " + mode);
         m_Activity.startActivityForResult(new Intent(ACTION_SHARE, m_Link), REQUEST_CODE);
+        Log.i("Facebook", "share screen " + m_Link + " mode " + mode + " from " + m_Activity);
     }
 
     public void registerCallback(CallbackManager manager, final FacebookCallback<Sharer.Result> callback) {

@@ -15,6 +15,7 @@ import com.zalbetra.vegaskeno.GameTest;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class BillingTest extends GameTest {
     static final String UNPAID = "[onPurchased[{errorcode=999, orderid=, productid=sku, token=, state=-1, "
@@ -32,6 +33,7 @@ public class BillingTest extends GameTest {
         BillingHelper.purchase("sku", "user");
         runQueues();
         assertEquals(UNPAID, calls());
+        assertTrue(ShadowLog.getLogsForTag("PlayBilling").get(1).msg.endsWith(" profileId=user"));
 
         NativeRecord.clear();
         Purchase p = Store.purchase("sku", 0, "user");
@@ -64,6 +66,7 @@ public class BillingTest extends GameTest {
         BillingHelper.purchase("sku", "user");
         runQueues();
         assertEquals(UNPAID, calls());
+        assertTrue(ShadowLog.getLogsForTag("PlayBilling").isEmpty());
         assertTrue(backAfter(3) && outage(3));
         assertFalse(outage(4));
     }

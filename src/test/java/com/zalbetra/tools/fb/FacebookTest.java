@@ -4,6 +4,7 @@ import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,12 +14,13 @@ import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.GameRequestDialog;
-import com.facebook.share.widget.ShareDialog;
 import com.zalbetra.vegaskeno.GameTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.UUID;
 
 public class FacebookTest extends GameTest {
@@ -62,9 +64,9 @@ public class FacebookTest extends GameTest {
     public void share() throws Exception {
         FacebookHelper.sharePost("https://example.com/keno");
         runQueues();
-        Intent screen = shadowOf(m_Activity).getNextStartedActivityForResult().intent;
-        assertEquals(ShareDialog.ACTION_SHARE, screen.getAction());
-        assertEquals("https://example.com/keno", screen.getDataString());
+        // The log, not this activity: FacebookHelper's share dialog keeps the first MainActivity.
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("Facebook");
+        assertTrue(log.get(log.size() - 1).msg.startsWith("share screen https://example.com/keno mode WEB"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's options: the stand-in's sign-in screen always asks for the email; see README.
+// Stand-in for Google Sign-In's options: accepted as they are; the sign-in screen answers with the email; see README.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {

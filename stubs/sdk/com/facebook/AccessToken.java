@@ -56,9 +56,9 @@ public final class AccessToken {
         return m_UserId;
     }
 
-    /** As the SDK's: the token string itself is left out. */
+    /** The token's user and permissions; the token string itself stays out of logs. */
     @Override
     public String toString() {
-        return "{AccessToken token:ACCESS_TOKEN_REMOVED permissions:" + m_Permissions + "}";
+        return "{AccessToken user:" + m_UserId + " permissions:" + m_Permissions + "}";
     }
 }

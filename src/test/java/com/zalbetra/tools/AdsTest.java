@@ -6,17 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.zalbetra.vegaskeno.GameTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class AdsTest extends GameTest {
-    private static String log(String tag) {
-        StringBuilder s = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            s.append(item.msg).append(';');
-        }
-        return s.toString();
-    }
-
     @Test
     public void consentReachesEveryPartnerAndAdsStart() {
         Ads.requestGDPR();

@@ -5,17 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.zalbetra.vegaskeno.GameTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class SendEventTest extends GameTest {
-    private static String log(String tag) {
-        StringBuilder s = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            s.append(item.msg).append(';');
-        }
-        return s.toString();
-    }
-
     @Test
     public void eventsCarryTheValuesAsBuilt() {
         SendEvent.sendAppsFlyerTrackEvent("level", "5");

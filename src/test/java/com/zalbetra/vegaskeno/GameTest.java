@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts MainActivity as Android would and runs its UI and game queues as the engine would. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,14 @@ public abstract class GameTest {
     /** The native callbacks the engine received, e.g. "[onSignIn[0]]". */
     protected static String calls() {
         return NativeRecord.calls().toString();
+    }
+
+    /** What a stand-in logged under the tag, each line ended with ';'. */
+    protected static String log(String tag) {
+        StringBuilder s = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            s.append(item.msg).append(';');
+        }
+        return s.toString();
     }
 }

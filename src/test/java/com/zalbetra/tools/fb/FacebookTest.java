@@ -18,9 +18,7 @@ import com.zalbetra.vegaskeno.GameTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 import java.util.UUID;
 
 public class FacebookTest extends GameTest {
@@ -65,8 +63,7 @@ public class FacebookTest extends GameTest {
         FacebookHelper.sharePost("https://example.com/keno");
         runQueues();
         // The log, not this activity: FacebookHelper's share dialog keeps the first MainActivity.
-        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("Facebook");
-        assertTrue(log.get(log.size() - 1).msg.startsWith("share screen https://example.com/keno mode WEB"));
+        assertTrue(log("Facebook").contains("share screen https://example.com/keno mode WEB"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalbetra.vegaskeno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -51,6 +53,24 @@ public class MainActivityTest extends GameTest {
         assertEquals("b", NativeUtil.popDeepLinkKey());
         assertEquals("a", NativeUtil.popDeepLinkKey());
         assertEquals("", NativeUtil.popDeepLinkKey());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheGameAndItsLink() {
+        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("vegaskeno://gift/1"))).setup();
+        m_Activity = launch.get();
+        NativeUtil.changeToLandscape();
+        Configuration landscape = new Configuration(m_Activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        launch.configurationChange(landscape);
+        runQueues();
+        assertSame(m_Activity, launch.get());
+        assertFalse(m_Activity.isDestroyed());
+        assertSame(m_Activity, Global.getMainActivity());
+        assertEquals("[sendDeepLinkEvent[]]", calls());
+        assertEquals(1, NativeUtil.deeplinkTotal());
+        assertEquals("vegaskeno://gift/1", NativeUtil.popDeepLinkKey());
     }
 
     @Test

@@ -194,6 +194,7 @@ public class FacebookHelper {
         m_Request_login = false;
 
         LoginManager.getInstance().logOut();
+        Global.runGLTask(new FBNativeInvoker.OnRespondedLogoutInvoker());
     }
 
     /**

@@ -14,6 +14,7 @@ import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.GameRequestDialog;
+import com.zalbetra.engine.NativeRecord;
 import com.zalbetra.vegaskeno.GameTest;
 
 import org.json.JSONObject;
@@ -54,8 +55,9 @@ public class FacebookTest extends GameTest {
         answer(RESULT_CANCELED, null);
         FacebookHelper.login();
         answer(RESULT_OK, new Intent());
-        assertEquals("[onRespondedLogin[0, ok, 42, t42], onRespondedLogin[0, ok, , t42], "
-                + "onRespondedLogin[2, cancel, , ], onRespondedLogin[1, error, , ]]", calls());
+        assertEquals("[onRespondedLogout[], onRespondedLogin[0, ok, 42, t42], onRespondedLogin[0, ok, , t42], "
+                + "onRespondedLogout[], onRespondedLogin[2, cancel, , ], onRespondedLogin[1, error, , ]]", calls());
+        assertEquals("GLThread", NativeRecord.calls().get(3).thread);
     }
 
     @Test

@@ -107,10 +107,4 @@ public class PlayServicesTest extends GameTest {
         assertEquals(action, started.intent.getAction());
         return started.intent;
     }
-
-    /** The user answers the screen. */
-    private void answer(Intent screen, int resultCode, Intent data) {
-        shadowOf(m_Activity).receiveResult(screen, resultCode, data);
-        runQueues();
-    }
 }

@@ -2,6 +2,7 @@ package com.zalbetra.vegaskeno;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zalbetra.engine.NativeRecord;
@@ -30,6 +31,12 @@ public abstract class GameTest {
             shadowOf(Looper.getMainLooper()).idle();
             shadowOf(m_Activity.m_GLThread.getLooper()).idle();
         }
+    }
+
+    /** The user answers the screen. */
+    protected void answer(Intent screen, int resultCode, Intent data) {
+        shadowOf(m_Activity).receiveResult(screen, resultCode, data);
+        runQueues();
     }
 
     /** The native callbacks the engine received, e.g. "[onSignIn[0]]". */

@@ -27,8 +27,7 @@ public class FacebookTest extends GameTest {
     private Intent answer(int result, Intent data) {
         runQueues();
         Intent screen = shadowOf(m_Activity).getNextStartedActivityForResult().intent;
-        shadowOf(m_Activity).receiveResult(screen, result, data);
-        runQueues();
+        answer(screen, result, data);
         return screen;
     }
 

@@ -12,6 +12,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
@@ -97,11 +98,11 @@ public class FacebookHelper {
                 });
 
 
-        // Picks up a token passed in the activity's launch intent. Both outcomes are ignored.
-        AccessToken.createFromNativeLinkingIntent(Global.getMainActivity().getIntent(), TAG, new AccessToken.AccessTokenCreationCallback() {
+        // Picks up a token passed in the activity's launch intent and makes it the current one. An error is ignored.
+        AccessToken.createFromNativeLinkingIntent(Global.getMainActivity().getIntent(), FacebookSdk.getApplicationId(), new AccessToken.AccessTokenCreationCallback() {
             @Override
             public void onSuccess(AccessToken token) {
-                    ;
+                    AccessToken.setCurrentAccessToken(token);
             }
 
             @Override
@@ -285,14 +286,13 @@ public class FacebookHelper {
     }
 
     /**
-     * This returns the token object's toString(), not the getToken() string sent in login
-     * callbacks. It returns "" when there is no token.
+     * This returns the getToken() string sent in login callbacks. It returns "" when there is no token.
      */
     public static String getAccessToken() throws Exception {
         lazyInit();
         AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
         if (currentAccessToken != null){
-            return currentAccessToken.toString();
+            return currentAccessToken.getToken();
         }else{
             return "";
         }
@@ -558,7 +558,7 @@ public class FacebookHelper {
                     // caller still gets an answer. That callback must accept null.
                     m_Req.getCallback().onCompleted(null);
                 } catch (Exception e2) {
-                    Log.e(TAG, e.toString(), e);
+                    Log.e(TAG, e2.toString(), e2);
                 }
 
             }

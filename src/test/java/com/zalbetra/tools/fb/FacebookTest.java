@@ -45,6 +45,7 @@ public class FacebookTest extends GameTest {
         assertEquals("[public_profile, user_friends, user_birthday, user_gender, email]",
                 screen.getStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS).toString());
         assertEquals(FacebookHelper.kOpend, FacebookHelper.getSessionState());
+        assertEquals("t42", FacebookHelper.getAccessToken());
         FacebookHelper.login();
         runQueues();
         FacebookHelper.logout();

@@ -79,7 +79,7 @@ public class NativeUtil {
 			@Override
 			public void run() {
 				try {
-					ClipboardManager clipboard = (ClipboardManager) Global.getMainActivity().getSystemService(Global.getMainActivity().CLIPBOARD_SERVICE);
+					ClipboardManager clipboard = (ClipboardManager) Global.getMainActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData.newPlainText("VS UserID", m_CopyText);
 					clipboard.setPrimaryClip(clip);
 				} catch (Exception e) {
@@ -127,15 +127,14 @@ public class NativeUtil {
 
 		try {
 			WindowManager windowManager = (WindowManager) Global.getMainActivity().getSystemService(Context.WINDOW_SERVICE);
-			Display getOrient = windowManager.getDefaultDisplay();
-			if (getOrient != null) {
-				int iRotation = getOrient.getRotation();
-				int iNageOrientation = Global.getMainActivity().getRequestedOrientation();
+			Display display = windowManager.getDefaultDisplay();
+			if (display != null) {
+				int iRotation = display.getRotation();
+				int iRequestedOrientation = Global.getMainActivity().getRequestedOrientation();
 
-				// 0, 8 and 6 are the ActivityInfo values for landscape, reverse landscape and
-				// sensor landscape. Under those requests, rotation 0 counts as landscape and 180
-				// as reverse landscape.
-				if ((iRotation == Surface.ROTATION_0 || iRotation == Surface.ROTATION_180) && (iNageOrientation == 0 || iNageOrientation == 8 || iNageOrientation == 6)) {
+				// Under a landscape, reverse landscape or sensor landscape request, rotation 0
+				// counts as landscape and 180 as reverse landscape.
+				if ((iRotation == Surface.ROTATION_0 || iRotation == Surface.ROTATION_180) && (iRequestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || iRequestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || iRequestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)) {
 					if (iRotation == Surface.ROTATION_0) {
 						iOrientation = 4;
 					}else if (iRotation == Surface.ROTATION_180) {
@@ -176,7 +175,7 @@ public class NativeUtil {
     public static void vibrate(int iId, float fDuration) {
         Log.d("vegaskeno", "vibrate :" + String.valueOf(iId) + " / " + String.valueOf(fDuration));
     	try {    		
-	        Vibrator v = (Vibrator) Global.getMainActivity().getSystemService(Global.getMainActivity().VIBRATOR_SERVICE);
+	        Vibrator v = (Vibrator) Global.getMainActivity().getSystemService(Context.VIBRATOR_SERVICE);
 	        if (!v.hasVibrator()) {
 	        	return;
 	        }

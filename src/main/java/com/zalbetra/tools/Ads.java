@@ -51,18 +51,17 @@ public class Ads {
     public static void InitAds() {
         Activity activity = Global.getMainActivity();
 
-        Context context = activity;
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build();
 
-        m_ConsentInformation = UserMessagingPlatform.getConsentInformation(context);
+        m_ConsentInformation = UserMessagingPlatform.getConsentInformation(activity);
         m_ConsentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
                 ()->{
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-                            (Activity) context,
+                            activity,
                             loadAndShowError -> {
                                 if(loadAndShowError!=null){
                                     Log.w(TAG, String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
@@ -70,14 +69,14 @@ public class Ads {
 
                                 Log.i(TAG, "Ads Consent gathered");
 
-                                initSdk(context);
+                                initSdk(activity);
                             }
                     );
                 },
                 requestConsentError -> {
                     Log.w(TAG, String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
 
-                    initSdk(context);
+                    initSdk(activity);
                 });
     }
 
@@ -270,8 +269,7 @@ public class Ads {
     }
 
     public static void AddTask(Runnable runnable){
-        IQueueableActivity activity = (IQueueableActivity) Global.getMainActivity();
-        activity.queue(runnable);
+        Global.getQueueableMainActivity().queue(runnable);
     }
 
     public static void AddUITask(Runnable runnable){
@@ -279,8 +277,7 @@ public class Ads {
     }
 
     public static void AddUITask(Runnable runnable, long delay){
-        IQueueableActivity activity = (IQueueableActivity) Global.getMainActivity();
-        activity.queueUITask(runnable, delay);
+        Global.getQueueableMainActivity().queueUITask(runnable, delay);
     }
 
     

@@ -27,8 +27,6 @@ public class Global {
     }
 
     public static void setOrientationOnUIThread(int orientationFlag) {
-        final int newOrientationFlag = orientationFlag;
-
         // The current orientation is compared first, so an unchanged value is not requested again.
         m_MainActivity.runOnUiThread(new Runnable() {
             @Override
@@ -37,8 +35,8 @@ public class Global {
                 try {
                     int activityOrientation = m_MainActivity.getRequestedOrientation();
 
-                    if (activityOrientation != newOrientationFlag)
-                        m_MainActivity.setRequestedOrientation(newOrientationFlag);
+                    if (activityOrientation != orientationFlag)
+                        m_MainActivity.setRequestedOrientation(orientationFlag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -61,8 +61,6 @@ public class GoogleSigninHelper {
             @Override
             public void run() {
                 try{
-                    Identity.getSignInClient(Global.getMainActivity());
-                    BeginSignInRequest signInRequest = null;
                     BeginSignInRequest signUpRequest = BeginSignInRequest.builder()
                             .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                                     .setSupported(true)
@@ -70,8 +68,7 @@ public class GoogleSigninHelper {
                                     .setFilterByAuthorizedAccounts(false)
                                     .build())
                             .build();
-                    signInRequest = signUpRequest;
-                    Identity.getSignInClient(Global.getMainActivity()).beginSignIn(signInRequest)
+                    Identity.getSignInClient(Global.getMainActivity()).beginSignIn(signUpRequest)
                             .addOnSuccessListener(Global.getMainActivity(), new OnSuccessListener<BeginSignInResult>() {
                                 @Override
                                 public void onSuccess(BeginSignInResult result) {

@@ -108,7 +108,7 @@ public class SystemStatus {
                 }
             	if (szAdvertiseId != null && !szAdvertiseId.equals("")) {
             		final String finalAdsId = szAdvertiseId;
-            		((IQueueableActivity)Global.getMainActivity()).queue(new Runnable() {
+            		Global.getQueueableMainActivity().queue(new Runnable() {
             			public void run() {
             				m_AdvertiseId = finalAdsId;
             			}

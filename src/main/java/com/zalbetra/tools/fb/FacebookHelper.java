@@ -3,7 +3,6 @@ package com.zalbetra.tools.fb;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -126,8 +125,6 @@ public class FacebookHelper {
             Global.runGLTask(new FBNativeInvoker.OnRespondedLoginInvoker(0,"ok","",AccessToken.getCurrentAccessToken().getToken()));
             return;
         }
-
-        ConnectivityManager connect = (ConnectivityManager) mainActivity.getSystemService("connectivity");
 
         // 这里我们简单实现，先直接登录，然后等待返回结果
 

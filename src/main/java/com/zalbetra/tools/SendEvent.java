@@ -51,12 +51,12 @@ public class SendEvent {
             Map<String, Object> eventValueMap = new HashMap<>();
             
             // "key|value|key|value..." pairs; a trailing key without value gets ""
-            String parys[] = values.split("\\|");
-            for (int i = 0; i < parys.length; i += 2) {
-            	if (i + 1 < parys.length) {
-            		eventValueMap.put(parys[i], parys[i + 1]);
+            String parts[] = values.split("\\|");
+            for (int i = 0; i < parts.length; i += 2) {
+            	if (i + 1 < parts.length) {
+            		eventValueMap.put(parts[i], parts[i + 1]);
             	} else {
-            		eventValueMap.put(parys[i], "");
+            		eventValueMap.put(parts[i], "");
             	}
             }
             

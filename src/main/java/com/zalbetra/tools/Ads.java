@@ -269,7 +269,7 @@ public class Ads {
     }
 
     public static void AddTask(Runnable runnable){
-        Global.getQueueableMainActivity().queue(runnable);
+        Global.runGLTask(runnable);
     }
 
     public static void AddUITask(Runnable runnable){
@@ -277,7 +277,7 @@ public class Ads {
     }
 
     public static void AddUITask(Runnable runnable, long delay){
-        Global.getQueueableMainActivity().queueUITask(runnable, delay);
+        Global.runUITask(runnable, delay);
     }
 
     

@@ -108,7 +108,7 @@ public class SystemStatus {
                 }
             	if (szAdvertiseId != null && !szAdvertiseId.equals("")) {
             		final String finalAdsId = szAdvertiseId;
-            		Global.getQueueableMainActivity().queue(new Runnable() {
+            		Global.runGLTask(new Runnable() {
             			public void run() {
             				m_AdvertiseId = finalAdsId;
             			}
